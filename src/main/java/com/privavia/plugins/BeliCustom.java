@@ -196,7 +196,7 @@ public class BeliCustom {
         // Generate content URI using FileProvider
         return FileProvider.getUriForFile(
             this.plugin.getContext(),
-            "com.privavia.myapp" + ".fileprovider",
+            "com.privavia.myapp.fileprovider",
             file
         );
     }
